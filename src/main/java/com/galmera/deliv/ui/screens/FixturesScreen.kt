@@ -72,9 +72,7 @@ fun FixturesScreen(viewModel: MainViewModel = viewModel()) {
                     )
                 }
             }
-            items(matches) { fixture ->
-                FixtureCard(fixture, viewModel)
-            }
+            fixtureItems(matches, viewModel)
         }
     }
 }
